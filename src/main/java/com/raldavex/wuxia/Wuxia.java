@@ -3,10 +3,12 @@ package com.raldavex.wuxia;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,6 +32,21 @@ public class Wuxia extends Activity implements AdMogoListener {
 	
     public Wuxia()
     {
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main);
+        xuexing=(Spinner)findViewById(R.id.xuexing);
+        xingbie=(Spinner)findViewById(R.id.xingbie);
+        shengri=(DatePicker)findViewById(R.id.shengri);
+        detail=(TextView)findViewById(R.id.detail);
+        submit=(Button)findViewById(R.id.submit);
+        submit.setOnClickListener(Listener);
+        adMogoLayoutCode=new AdMogoLayout(this,mogoID);
+        adMogoLayoutCode.setAdMogoListener(this);
+        ((LinearLayout)findViewById(R.id.root)).addView(adMogoLayoutCode);
     }
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -1,0 +1,5 @@
+// Stand-in for the AdMogo ad SDK's listener: Wuxia calls none of its callbacks.
+package com.admogo;
+
+public interface AdMogoListener {
+}
