@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Scanner;
+
 import com.admogo.AdMogoLayout;
 import com.admogo.AdMogoListener;
 
@@ -47,6 +49,14 @@ public class Wuxia extends Activity implements AdMogoListener {
         adMogoLayoutCode=new AdMogoLayout(this,mogoID);
         adMogoLayoutCode.setAdMogoListener(this);
         ((LinearLayout)findViewById(R.id.root)).addView(adMogoLayoutCode);
+        Scanner in=new Scanner(getResources().openRawResource(R.raw.characters),"UTF-8");
+        for(int i=0;i<88;i++)
+        {
+        	character[i]=in.next();
+        	sexflag[i]=in.nextInt();
+        	profile[i]=in.next();
+        }
+        in.close();
     }
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.Spinner;
+import android.widget.*;
 import com.admogo.AdMogoLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +23,20 @@ public class WuxiaTest {
         assertEquals("AB型", ((Spinner) wuxia.findViewById(R.id.xuexing)).getItemAtPosition(3).toString());
         ViewGroup root = wuxia.findViewById(R.id.root);
         assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof AdMogoLayout);
+    }
+
+    private String pick(int day, int sex) {
+        ((Spinner) wuxia.findViewById(R.id.xingbie)).setSelection(sex);
+        ((DatePicker) wuxia.findViewById(R.id.shengri)).updateDate(1985, 2, day);
+        wuxia.findViewById(R.id.submit).performClick();
+        return ((TextView) wuxia.findViewById(R.id.detail)).getText().toString();
+    }
+
+    @Test
+    public void submitNamesACharacterOfTheChosenSex() {
+        assertEquals("您在金庸小说中是：苗人凤\n雪山金面佛", pick(7, 0));
+        assertEquals("您在金庸小说中是：袁紫衣\n飞狐胡斐所爱", pick(6, 1));
+        assertEquals("您在金庸小说中是：郭靖\n射雕主角，侠之大者", pick(1, 0));
     }
 
     private String answer(KeyEvent back, int button) {
