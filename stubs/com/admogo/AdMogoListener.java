@@ -1,4 +1,4 @@
-// Stand-in for the AdMogo ad SDK's listener: Wuxia calls none of its callbacks.
+// Stand-in for the AdMogo ad SDK's listener: Wuxia implements none of its callbacks.
 package com.admogo;
 
 public interface AdMogoListener {
