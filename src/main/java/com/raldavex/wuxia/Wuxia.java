@@ -40,11 +40,11 @@ public class Wuxia extends Activity implements AdMogoListener {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        xuexing=(Spinner)findViewById(R.id.xuexing);
-        xingbie=(Spinner)findViewById(R.id.xingbie);
-        shengri=(DatePicker)findViewById(R.id.shengri);
-        detail=(TextView)findViewById(R.id.detail);
-        submit=(Button)findViewById(R.id.submit);
+        xuexing=findViewById(R.id.xuexing);
+        xingbie=findViewById(R.id.xingbie);
+        shengri=findViewById(R.id.shengri);
+        detail=findViewById(R.id.detail);
+        submit=findViewById(R.id.submit);
         submit.setOnClickListener(Listener);
         adMogoLayoutCode=new AdMogoLayout(this,mogoID);
         adMogoLayoutCode.setAdMogoListener(this);
