@@ -151,7 +151,7 @@ public class Wuxia extends Activity implements AdMogoListener {
         /**
          * Maps the derived inputs to an index from 0 to 87 into character and profile.
          */
-        private int cal(int iYear,int iMonth,int iDate,int iXx,int Xb)
+        private int cal(int iYear,int iMonth,int iDate,int iXx,int xb)
         {
         	int yearRem,monthRem,dayDigit,r;
         	
@@ -175,7 +175,7 @@ public class Wuxia extends Activity implements AdMogoListener {
             	r=87;
             }
             // step forward until the entry matches the chosen sex
-            if (Xb==1)
+            if (xb==1)
             {
             	// Wrapping here subtracts 88, so stepping past 87 lands on index 0.
             	while(sexflag[r]==0)
@@ -187,7 +187,7 @@ public class Wuxia extends Activity implements AdMogoListener {
             		}
             	}
             }
-            if (Xb==0)
+            if (xb==0)
             {
             	// Wrapping here subtracts 87, so stepping past 87 lands on index 1.
             	while(sexflag[r]==1)
