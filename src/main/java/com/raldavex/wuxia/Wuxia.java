@@ -32,9 +32,6 @@ public class Wuxia extends Activity implements AdMogoListener {
     private AdMogoLayout adMogoLayoutCode;
     private final String mogoID="YOUR_ADMOGO_ID";
 	
-    public Wuxia()
-    {
-    }
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
